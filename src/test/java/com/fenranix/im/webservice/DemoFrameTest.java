@@ -196,8 +196,9 @@ public class DemoFrameTest
         {
             if (c instanceof AbstractButton && label.equals(((AbstractButton) c).getText()))
                 return (AbstractButton) c;
-            if (c instanceof Container && find((Container) c, label) != null)
-                return find((Container) c, label);
+            AbstractButton found = c instanceof Container ? find((Container) c, label) : null;
+            if (found != null)
+                return found;
         }
         return null;
     }
