@@ -628,32 +628,32 @@ public class DemoFrame extends javax.swing.JFrame
         }
 
         if (result.equals("-1"))
-            showMesage("连接数据库出错\n");
+            showMessage("连接数据库出错\n");
         else if (result.equals("-2"))
-            showMesage("数据库关闭失败");
+            showMessage("数据库关闭失败");
         else if (result.equals("-3"))
-            showMesage("数据库插入错误");
+            showMessage("数据库插入错误");
         else if (result.equals("-4"))
-            showMesage("数据库删除错误");
+            showMessage("数据库删除错误");
         else if (result.equals("-5"))
-            showMesage("数据库查询错误");
+            showMessage("数据库查询错误");
         else if (result.equals("-6"))
-            showMesage("参数错误");
+            showMessage("参数错误");
         else if (result.equals("-7"))
-            showMesage("API编码非法");
+            showMessage("API编码非法");
         else if (result.equals("-8"))
-            showMesage("参数超长");
+            showMessage("参数超长");
         else if (result.equals("-9"))
-            showMesage("没有初始化或初始化失败");
+            showMessage("没有初始化或初始化失败");
         else if (result.equals("-10"))
-            showMesage("API接口处于暂停（失效）状态");
+            showMessage("API接口处于暂停（失效）状态");
         else if (result.equals("-11"))
-            showMesage("短信网关未连接");
+            showMessage("短信网关未连接");
         else if (result.equals("-12"))
-            showMesage("出现其他错误");
+            showMessage("出现其他错误");
         else
         {
-            showMesage(result);
+            showMessage(result);
         }
     }
 
@@ -699,32 +699,32 @@ public class DemoFrame extends javax.swing.JFrame
         }
 
         if (result.equals("-1"))
-            showMesage("连接数据库出错\n");
+            showMessage("连接数据库出错\n");
         else if (result.equals("-2"))
-            showMesage("数据库关闭失败");
+            showMessage("数据库关闭失败");
         else if (result.equals("-3"))
-            showMesage("数据库插入错误");
+            showMessage("数据库插入错误");
         else if (result.equals("-4"))
-            showMesage("数据库删除错误");
+            showMessage("数据库删除错误");
         else if (result.equals("-5"))
-            showMesage("数据库查询错误");
+            showMessage("数据库查询错误");
         else if (result.equals("-6"))
-            showMesage("参数错误");
+            showMessage("参数错误");
         else if (result.equals("-7"))
-            showMesage("API编码非法");
+            showMessage("API编码非法");
         else if (result.equals("-8"))
-            showMesage("参数超长");
+            showMessage("参数超长");
         else if (result.equals("-9"))
-            showMesage("没有初始化或初始化失败");
+            showMessage("没有初始化或初始化失败");
         else if (result.equals("-10"))
-            showMesage("API接口处于暂停（失效）状态");
+            showMessage("API接口处于暂停（失效）状态");
         else if (result.equals("-11"))
-            showMesage("短信网关未连接");
+            showMessage("短信网关未连接");
         else if (result.equals("-12"))
-            showMesage("出现其他错误");
+            showMessage("出现其他错误");
         else
         {
-            showMesage(result);
+            showMessage(result);
         }
     }
 
@@ -775,7 +775,7 @@ public class DemoFrame extends javax.swing.JFrame
             }
             catch(NumberFormatException e)
             {
-            	showMesage("smID只能为整数");
+            	showMessage("smID只能为整数");
             	return;
             }
         }
@@ -787,7 +787,7 @@ public class DemoFrame extends javax.swing.JFrame
             }
             catch(NumberFormatException e)
             {
-            	showMesage("SrcID只能为整数");
+            	showMessage("SrcID只能为整数");
             	return;
             }
         }
@@ -833,7 +833,7 @@ public class DemoFrame extends javax.swing.JFrame
                 url = jTextFieldUrl.getText();
                 if(url == null || url.trim().length() == 0)
                 {
-                	showMesage("请输入Wap Push的链接地址！");
+                	showMessage("请输入Wap Push的链接地址！");
                     return;
                 }
                 call.setOperationName("sendSM");
@@ -867,35 +867,35 @@ public class DemoFrame extends javax.swing.JFrame
         }
 
         if (result == 0)
-            showMesage("操作成功\n");
+            showMessage("操作成功\n");
         else if (result == -1)
-            showMesage("连接数据库出错\n");
+            showMessage("连接数据库出错\n");
         else if (result == -2)
-            showMesage("数据库关闭失败");
+            showMessage("数据库关闭失败");
         else if (result == -3)
-            showMesage("数据库插入错误");
+            showMessage("数据库插入错误");
         else if (result == -4)
-            showMesage("数据库删除错误");
+            showMessage("数据库删除错误");
         else if (result == -5)
-            showMesage("数据库查询错误");
+            showMessage("数据库查询错误");
         else if (result == -6)
-            showMesage("参数错误");
+            showMessage("参数错误");
         else if (result == -7)
-            showMesage("API编码非法");
+            showMessage("API编码非法");
         else if (result == -8)
-            showMesage("参数超长");
+            showMessage("参数超长");
         else if (result == -9)
-            showMesage("没有初始化或初始化失败");
+            showMessage("没有初始化或初始化失败");
         else if (result == -10)
-            showMesage("API接口处于暂停（失效）状态");
+            showMessage("API接口处于暂停（失效）状态");
         else if (result == -11)
-            showMesage("短信网关未连接");
+            showMessage("短信网关未连接");
         else
-            showMesage("出现其他错误");
+            showMessage("出现其他错误");
 
     }
 
-    void showMesage(String message)
+    void showMessage(String message)
     {
         if (message == null)
             message = "Default Message!";
@@ -1051,31 +1051,31 @@ public class DemoFrame extends javax.swing.JFrame
     private void showErrorMsg(String result)
     {
         if (result.equals("0"))
-            showMesage("操作成功\n");
+            showMessage("操作成功\n");
         if (result.equals("-1"))
-            showMesage("连接数据库出错\n");
+            showMessage("连接数据库出错\n");
         else if (result.equals("-2"))
-            showMesage("数据库关闭失败");
+            showMessage("数据库关闭失败");
         else if (result.equals("-3"))
-            showMesage("数据库插入错误");
+            showMessage("数据库插入错误");
         else if (result.equals("-4"))
-            showMesage("数据库删除错误");
+            showMessage("数据库删除错误");
         else if (result.equals("-5"))
-            showMesage("数据库查询错误");
+            showMessage("数据库查询错误");
         else if (result.equals("-6"))
-            showMesage("参数错误");
+            showMessage("参数错误");
         else if (result.equals("-7"))
-            showMesage("API编码非法");
+            showMessage("API编码非法");
         else if (result.equals("-8"))
-            showMesage("参数超长");
+            showMessage("参数超长");
         else if (result.equals("-9"))
-            showMesage("没有初始化或初始化失败");
+            showMessage("没有初始化或初始化失败");
         else if (result.equals("-10"))
-            showMesage("API接口处于暂停（失效）状态");
+            showMessage("API接口处于暂停（失效）状态");
         else if (result.equals("-11"))
-            showMesage("短信网关未连接");
+            showMessage("短信网关未连接");
         else if (result.equals("-12"))
-            showMesage("出现其他错误");
+            showMessage("出现其他错误");
     }
 
 }

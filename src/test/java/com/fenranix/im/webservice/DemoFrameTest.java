@@ -35,7 +35,7 @@ public class DemoFrameTest
         private static final long serialVersionUID = 1L;
         String message;
 
-        void showMesage(String message)
+        void showMessage(String message)
         {
             this.message = message;
         }
