@@ -154,14 +154,14 @@ public class DemoFrame extends javax.swing.JFrame
         jPanel11.add(jpasswordDBPwd);
         
         // 初始化数据库连接需要的数据库名称和端口号
-        jlibDbName = new JLabel("数据库名称：");
+        jLabelDbName = new JLabel("数据库名称：");
         jtextDbName = new JTextField("mas");
-        jlibDbport = new JLabel("数据库端口：");
+        jLabelDbport = new JLabel("数据库端口：");
         jtextDbport = new JTextField("3306");
         
-        jPanel11.add(jlibDbName);
+        jPanel11.add(jLabelDbName);
         jPanel11.add(jtextDbName);
-        jPanel11.add(jlibDbport);
+        jPanel11.add(jLabelDbport);
         jPanel11.add(jtextDbport);
         
         jPanel1.add(jPanel11);
@@ -993,10 +993,10 @@ public class DemoFrame extends javax.swing.JFrame
     private JLabel jLabelUrl;
     
     private JLabel jLabelWebport;
-    private JLabel jlibDbName;
+    private JLabel jLabelDbName;
     private JTextField jtextDbName;
     private JTextField jtextDbport;
-    private JLabel jlibDbport;
+    private JLabel jLabelDbport;
     
     private JPanel jPanel16;
 
