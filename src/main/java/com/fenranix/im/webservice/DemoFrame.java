@@ -130,7 +130,7 @@ public class DemoFrame extends javax.swing.JFrame
         jLabel2.setPreferredSize(new Dimension(40, 24));
         jPanel11.add(jLabel2);
 
-        jtextDBUser.setFont(new Font("Arial", 0, 12));
+        jtextDBUser.setFont(new Font("Arial", Font.PLAIN, 12));
         jtextDBUser.setText("dbi");
         jPanel11.add(jtextDBUser);
 
@@ -189,13 +189,13 @@ public class DemoFrame extends javax.swing.JFrame
             {
                 jPanel7.setLayout(new GridLayout(2, 1, 0, 10));
                 jPanel7.setPreferredSize(new Dimension(300, 120));
-                jtextMobile.setBorder(new LineBorder(new Color(0, 0, 0)));
+                jtextMobile.setBorder(new LineBorder(Color.BLACK));
                 jtextMobile.setPreferredSize(new Dimension(1000, 1000));
                 jtextMobile.setLineWrap(true);
                 jScrollPane1.getViewport().add(jtextMobile, null);
                 jPanel7.add(jScrollPane1, null);
 
-                jtextContent.setBorder(new LineBorder(new Color(0, 0, 0)));
+                jtextContent.setBorder(new LineBorder(Color.BLACK));
                 jtextContent.setPreferredSize(new Dimension(1000, 1000));
                 jtextContent.setLineWrap(true);
                 jScrollPane2.getViewport().add(jtextContent, null);
