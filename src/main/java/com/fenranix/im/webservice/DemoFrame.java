@@ -736,7 +736,7 @@ public class DemoFrame extends javax.swing.JFrame
         String loginName = jtextDBUser.getText().trim();
         String loginPwd = String.valueOf(jpasswordDBPwd.getPassword());
 
-        String mobile = jtextMobile.getText().trim().trim();
+        String mobile = jtextMobile.getText().trim();
         String content = jtextContent.getText().trim();
         String strSmId = jtextSmID.getText().trim();
         String strSrcId = jtextSrcID.getText().trim();
